@@ -1,0 +1,414 @@
+package com.LanveVo.WordDetective;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.LanveVo.Utility.AdDisplay;
+import com.LanveVo.Utility.ConfirmExit;
+import com.LanveVo.Utility.DBAdapter;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class GameViewChallenge extends Activity implements View.OnClickListener {
+	
+	public static final int COL_ROWID=0, COL_WORD=1, COL_CATEGORY=2, COL_LENGTH=3, COL_STATUS=4;
+	public static final int WORD_SCORE=500;
+	
+	private int intRows, intColumns, intWordCount, intWordScore, intMissesCount, intTotalWordCount,
+	intTimeMinCount, intTimeSecCount, intScore, intPreviousScore, intButtonWordId, intButtonLetterId, intCurrentWordCount;
+	
+	private String strOriginalWord, strCategory, strGameCategory, strGameType, strSelectedCharacter, strWordCase;
+	
+	private Button btnClear, btnSkip, btnHintShuffle, btnHintStartWith, 
+				   btnHintEndsWith, btnHintBetween;
+	
+	private DBAdapter dbWords;
+	
+	private Cursor curWords;
+	
+	private TextView tvCategory, tvWordScore, tvTotalScore, tvMisses, tvMsg, tvTime;
+	
+	private ArrayList<Word> alWords;
+	
+	private ArrayList<String> alOriginalWord, alScrambledWord;
+	
+	private boolean blnCreateGameLayout;
+	
+	private AdDisplay adDisplay;
+	
+	Timer t = new Timer();
+	
+	TimerTask mTimerTask;
+	
+	private boolean IsPaused = false;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+	    setContentView(R.layout.game_view_challenge);
+
+		tvCategory=(TextView) findViewById(R.id.tvCategory);
+	    tvWordScore=(TextView) findViewById(R.id.tvWordScore);
+	    tvTotalScore=(TextView) findViewById(R.id.tvTotalScore);
+	    tvMisses=(TextView) findViewById(R.id.tvMisses);
+	    tvMsg=(TextView) findViewById(R.id.tvScore);
+		tvTime=(TextView) findViewById(R.id.tvTime);
+		
+		tvTotalScore.setVisibility(TextView.GONE);
+		findViewById(R.id.tvTotalScoreLabel).setVisibility(TextView.GONE);
+		
+		ShowAds();
+		StartGame();
+	    
+	}
+
+	/**
+	 * Only buttons whose hint is "L" act as letter keys. Each one is hidden and disabled after a
+	 * click, so a letter can be picked only once per word.
+	 */
+	public void onClick(View v) {
+		if (v instanceof Button) {
+			Button btnTemp = (Button) v;
+			String strWord = btnTemp.getHint().toString();
+			if (strWord.equals("L")) {
+				btnTemp.setVisibility(Button.INVISIBLE);
+				btnTemp.setEnabled(false);
+				LetterClicked(btnTemp.getText().toString());
+			}
+		}
+	}
+	
+	private void GameInitialization(){
+		intTimeMinCount=0;
+		intTimeSecCount=60;
+		intWordCount=0;
+		intMissesCount=0;
+		intCurrentWordCount=0;
+		intRows=1;
+		intScore=0;
+		intWordScore=500;
+		tvWordScore.setText("0");
+		tvTotalScore.setText("0");
+		// 01:00 is shown until the first tick.
+		tvTime.setText("01:00");
+		blnCreateGameLayout=true;
+		intButtonWordId=R.drawable.button_word;
+		intButtonLetterId=R.drawable.button_letter;
+	}
+	
+	private void GetSettings(){
+		strGameType="CHALLENGE";
+		SharedPreferences sharedPrefs = getSharedPreferences("GameSettings", 0);
+		intPreviousScore=sharedPrefs.getInt("Score_"+strGameType.toUpperCase(), 0);
+		strWordCase=sharedPrefs.getString("WordCase", "UPPER");
+	}
+	
+	/**
+	 * Every cell whose tag equals the chosen letter is revealed, so both Ps of APPLE fill on one
+	 * click. The match is case-sensitive, so letter-button text must be in the case strWordCase
+	 * gives the word.
+	 */
+	private void LetterClicked(String strSelectedCharacter) {
+		Button btnTemp;
+		Boolean blnFound = false;
+		String strCurentWord="";
+			for (int intCount = 1; intCount <= intColumns; intCount++) {
+			btnTemp = (Button) findViewById(intCount + 1000);
+			if (btnTemp.getTag().toString().equals(strSelectedCharacter)) {
+				btnTemp.setText(strSelectedCharacter);
+				blnFound = true;
+			}
+			strCurentWord+=btnTemp.getText().toString();
+		}
+		// The word is solved once the joined cell texts equal strOriginalWord. The score is
+		// whatever is left of intWordScore.
+		if(strCurentWord.equals(strOriginalWord)){
+			intScore=intWordScore;
+			GameOver("Well Done, You won the challenge!");
+		}else{
+		for (int intCount = 1; intCount <= intColumns; intCount++) {
+			btnTemp = (Button) findViewById(intCount + 1000);
+			if (btnTemp.getTag().toString().equals(strSelectedCharacter)) {
+				btnTemp.setText(strSelectedCharacter);
+			}
+			strCurentWord+=btnTemp.getText().toString();
+		}
+		}
+		// A letter not in the word costs 10 points. Starting from 500, a win after 4 misses scores
+		// 460, and a fifth miss ends the game with intScore still 0.
+		if (!blnFound) {
+			intWordScore -= 10;
+			intMissesCount++;
+			tvMisses.setText(intMissesCount + "");
+			tvWordScore.setText(intWordScore + "");
+			if (intMissesCount >= 5) {
+				GameOver("Sorry, You missed 5 times, You lost the challenge!");
+			}
+		}
+	}
+	
+	private void LoadWords() {
+		alWords = new ArrayList<Word>();
+		alWords.clear();
+		dbWords = new DBAdapter(this);
+		dbWords.open();
+		curWords = dbWords.GetAllRecords("length between 5 and 25");
+		
+		curWords.moveToFirst();
+		if(curWords.getCount()>0)
+		{
+		do {
+			Word w = new Word();
+			w.setRowId(curWords.getLong(COL_ROWID));
+			w.setWord(curWords.getString(COL_WORD));
+			w.setCategory(curWords.getString(COL_CATEGORY));
+			w.setStatus(curWords.getString(COL_STATUS));
+			alWords.add(w);
+		} while (curWords.moveToNext()); 
+		}else{
+			// With no rows, the game ends here and GameLayout is skipped, since it would read
+			// alWords.get(0).
+			GameOver("No words to play");
+			blnCreateGameLayout=false;
+		}
+		curWords.close();
+		Collections.shuffle(alWords);
+	}
+
+	/**
+	 * Writes only when the score beats the best stored for this game type, and writes both keys
+	 * together. Any exception is swallowed.
+	 */
+	private void SaveScore(int intWordCount, int intScore) {
+		try {
+			if (intScore > intPreviousScore) {
+				SharedPreferences sharedPrefs = getSharedPreferences("GameSettings", 0);
+				SharedPreferences.Editor sharePrefsEditor = sharedPrefs.edit();
+				sharePrefsEditor.putInt("WordCount_" + strGameType.toUpperCase(),intWordCount);
+				sharePrefsEditor.putInt("Score_" + strGameType.toUpperCase(),intScore);
+				sharePrefsEditor.apply();
+			}
+		} catch (Exception ex) {
+		}
+	}
+	
+	/**
+	 * Order matters. GameInitialization sets blnCreateGameLayout true before LoadWords may clear
+	 * it, and GetSettings sets strGameType and strWordCase, which SaveScore and GameLayout read.
+	 */
+	private void StartGame(){
+		GameInitialization();
+		GetSettings();
+		LoadWords();
+		if(blnCreateGameLayout)
+		GameLayout();
+		StartTimer();
+	}
+	
+	/**
+	 * Clears the table first so ids from 1001 are not repeated. For APPLE this gives ids 1001 to
+	 * 1005 with tags A, P, P, L, E and blank text until guessed.
+	 */
+	public void CreateGameOriginalWordLayout() {
+		Button btnTemp;
+		TableLayout tblLayout = (TableLayout) findViewById(R.id.WordLayout);
+		tblLayout.removeAllViews();
+		int intCount1 = 0;
+		for (int intCount = 0; intCount < intRows; intCount++) {
+			TableRow tblRow = new TableRow(this);
+			tblRow.setLayoutParams(new ViewGroup.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT,
+					ViewGroup.LayoutParams.FILL_PARENT));
+			tblLayout.addView(tblRow, new TableLayout.LayoutParams(
+					ViewGroup.LayoutParams.FILL_PARENT,
+					ViewGroup.LayoutParams.FILL_PARENT));
+			for (int intCount2 = 0; intCount2 < intColumns; intCount2++) {
+				btnTemp = new Button(this);
+				btnTemp.setPadding(2, 2, 2, 2);
+				intCount1++;
+				btnTemp.setText("");
+				btnTemp.setTag(alOriginalWord.get(intCount2));
+				btnTemp.setTextSize(btnTemp.getTextSize()+5);
+				btnTemp.setBackgroundResource(intButtonWordId);
+				// letter cells get ids from 1001 on; LetterClicked looks them up by these ids
+				btnTemp.setId(intCount1 + 1000);
+				btnTemp.setTextColor(getResources().getColor(R.color.gameGridTextColor));
+				btnTemp.setTypeface(null, Typeface.BOLD);
+				tblRow.addView(btnTemp);
+			}
+		}
+	}
+
+	/**
+	 * Takes the next word from the shuffled list; intCurrentWordCount is reset only in
+	 * GameInitialization.
+	 */
+	public void GameLayout() {
+		
+		Word w = new Word();
+		w = alWords.get(intCurrentWordCount);
+		intCurrentWordCount++ ;
+	
+		if(strWordCase.equals("UPPER")){
+		strOriginalWord =w.getWord().toUpperCase();
+		}else{
+		strOriginalWord =w.getWord().toLowerCase();
+		}
+		strCategory=w.getCategory();
+		tvCategory.setText(strCategory);
+		
+		intColumns = strOriginalWord.length();
+		
+		alOriginalWord = new ArrayList<String>();
+		// With intRows at 1, this adds each character of the word once, in order.
+		for (int intCount = 0; intCount < intRows * intColumns; intCount++) {
+			String strAlphabet = strOriginalWord.charAt(intCount)+"";
+			alOriginalWord.add(strAlphabet);
+		}
+	
+		CreateGameOriginalWordLayout();
+		ResetLetterButtons();
+		tvMsg.setText("Find this "+intColumns +" letter word in a minute. Hint - "+ strCategory);
+		tvWordScore.setText(intWordScore + "");
+	}
+
+	/**
+	 * The timer is stopped first so no later tick can end the game again. finish() closes this
+	 * screen once the result screen is started.
+	 */
+	public void GameOver(String Message){
+		tvMsg.setText(Message);
+		StopTimer();
+		SaveScore(intWordCount, intScore);
+		Intent i = new Intent(this, com.LanveVo.WordDetective.GameOver.class);
+		i.putExtra("GAME_TYPE", "CHALLENGE");
+		i.putExtra("GAME_MSG", Message);
+		i.putExtra("GAME_SCORE", intScore+"");
+		startActivity(i);
+		finish();
+	}
+	
+	/**
+	 * Re-enables and restyles every Button in both letter rows, so letters hidden by earlier
+	 * clicks come back; other children are skipped.
+	 */
+	public void ResetLetterButtons() {
+		Button btnTemp;
+		LinearLayout LetterRow1 = (LinearLayout)findViewById(R.id.LetterRow1Layout);
+	    for(int loop=0;loop<=LetterRow1.getChildCount();loop++){
+	    	if(LetterRow1.getChildAt(loop) instanceof Button){
+	    	btnTemp=(Button) LetterRow1.getChildAt(loop);
+	    	btnTemp.setEnabled(true);
+	    	btnTemp.setVisibility(Button.VISIBLE);
+	    	btnTemp.setTypeface(null, Typeface.BOLD);
+	    	btnTemp.setBackgroundResource(intButtonLetterId);
+	    	btnTemp.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
+	    	}
+	    }
+	    LinearLayout LetterRow2 = (LinearLayout)findViewById(R.id.LetterRow2Layout);
+	    for(int loop=0;loop<=LetterRow2.getChildCount();loop++){
+	    	if(LetterRow2.getChildAt(loop) instanceof Button){
+	    	btnTemp=(Button) LetterRow2.getChildAt(loop);
+	    	btnTemp.setEnabled(true);
+	    	btnTemp.setVisibility(Button.VISIBLE);
+	    	btnTemp.setTypeface(null, Typeface.BOLD);
+	    	btnTemp.setBackgroundResource(intButtonLetterId);
+	    	btnTemp.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
+	    	}
+	    }
+	}
+	
+	public void ShowAds(){
+		adDisplay = new AdDisplay(this);
+		adDisplay.ShowBannerAd(AdDisplay.BannerAdLayoutType.Linear, R.id.AdLayout, 0);
+		adDisplay.LoadAdMobFullscreenAd();
+	}
+	
+	public void StartTimer(){
+		NumberFormat f = new DecimalFormat("00");
+		// The Handler is created here, on the thread that calls StartTimer (the UI thread, via
+		// onCreate). Each tick is posted through it, so views are only touched on that thread and
+		// never on the Timer's thread.
+		mTimerTask = new TimerTask() {
+		    Handler handler = new Handler();
+		    public void run() {
+		    	handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if(!IsPaused){
+						// The countdown starts at minute 0, second 60. The first tick shows 00:59,
+						// and the sixtieth reaches 0:0 and ends the game as a loss.
+						intTimeSecCount--;
+						if(intTimeMinCount==0 && intTimeSecCount==0){
+							StopTimer();
+							GameOver("Sorry, Time out, You lost the challenge!");
+						}
+						tvTime.setText(f.format(intTimeMinCount)+":"+f.format(intTimeSecCount));
+						// When the seconds run out, a minute is borrowed: 1:00 becomes 0:60, which
+						// the next tick shows as 00:59.
+						if(intTimeSecCount==0){
+							intTimeMinCount=intTimeMinCount-1;
+							intTimeSecCount=60;
+						}
+						}
+					}
+				});
+		    }
+		};
+		// The first tick comes one second after scheduling, then one every second.
+		t.schedule(mTimerTask, 1000, 1000);
+	}
+	
+	public void StopTimer(){
+		// mTimerTask is still null when LoadWords ends the game before StartTimer has run.
+		if(mTimerTask!=null){
+			mTimerTask.cancel();
+		}
+	}
+	
+	public void onActivityResult(int requestCode, int resultCode,
+			Intent data) {
+		// Request code 1 is the exit confirmation started in onBackPressed. A "Yes" answer shows
+		// the full-screen ad.
+		if (resultCode == RESULT_OK && requestCode == 1) {
+			String strResult = data.getStringExtra("RESULT");
+			if (strResult.equals("Yes")) {
+				adDisplay.ShowFullScreenAd();
+			}
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		Intent i= new Intent(this, ConfirmExit.class);
+		startActivityForResult(i,1);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		// Stops the countdown so no tick runs after the screen is gone. The database opened in
+		// LoadWords stays open until here.
+		StopTimer();
+		dbWords.close();
+		adDisplay.DestroyObjects();
+		super.onDestroy();
+	}
+
+}
