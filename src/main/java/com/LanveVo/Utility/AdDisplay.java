@@ -346,7 +346,7 @@ public class AdDisplay {
 	public void ShowExitOptions() {
 		if (strShowAds.equals(AppConfigManager.InAppPurchaseStatus.Locked
 				.toString())) {
-			Intent objExit = new Intent(activity, GameExit.class);
+			Intent objExit = new Intent(activity, ExitOptions.class);
 			activity.startActivity(objExit);
 		}
 		activity.finish();

@@ -85,6 +85,7 @@ public class GameCategory extends Activity {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 		setContentView(R.layout.game_category);
+		ShowAds();
 
 		// Load category
 		new GetCategorys().execute();

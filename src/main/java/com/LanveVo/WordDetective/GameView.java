@@ -391,6 +391,7 @@ public class GameView extends Activity implements View.OnClickListener
 				gameButton.setTypeface(null,Typeface.BOLD);
 				gameButton.setBackgroundResource(this.intButtonLetterId);
 				gameButton.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
+				if (!strWordCase.equals("UPPER")) gameButton.setText(gameButton.getText().toString().toLowerCase());
 			}
 		}
 
@@ -406,6 +407,7 @@ public class GameView extends Activity implements View.OnClickListener
 				gameButton.setTypeface(null,Typeface.BOLD);
 				gameButton.setBackgroundResource(this.intButtonLetterId);
 				gameButton.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
+				if (!strWordCase.equals("UPPER")) gameButton.setText(gameButton.getText().toString().toLowerCase());
 			}
 		}
 
@@ -625,7 +627,7 @@ public class GameView extends Activity implements View.OnClickListener
 		{
 			Random rand = new Random();
 
-			String strAllLetters="ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+			String strAllLetters=strWordCase.equals("UPPER") ? "ABCDEFGHIJKLMNOPQRSTUVWXYZ" : "abcdefghijklmnopqrstuvwxyz";
 
 			strAllLetters=ReplaceCharacters(strAllLetters,strOriginalWord);
 

@@ -557,6 +557,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 				b.setTypeface(null, Typeface.BOLD);
 				b.setBackgroundResource(intButtonLetterId);
 				b.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
+				if (!strWordCase.equals("UPPER")) b.setText(b.getText().toString().toLowerCase());
 				
 			}//if (v instanceof Button)
 		}//for(int x=0; x <= ll.getChildCount();x++)
@@ -575,6 +576,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 				b.setTypeface(null, Typeface.BOLD);
 				b.setBackgroundResource(intButtonLetterId);
 				b.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
+				if (!strWordCase.equals("UPPER")) b.setText(b.getText().toString().toLowerCase());
 				
 			}//if (v instanceof Button)
 		}//for(int x=0; x <= ll.getChildCount();x++)
