@@ -391,7 +391,7 @@ public class GameView extends Activity implements View.OnClickListener
 				gameButton.setTypeface(null,Typeface.BOLD);
 				gameButton.setBackgroundResource(this.intButtonLetterId);
 				gameButton.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
-				if (!strWordCase.equals("UPPER")) gameButton.setText(gameButton.getText().toString().toLowerCase());
+				if(!strWordCase.equals("UPPER")) gameButton.setText(gameButton.getText().toString().toLowerCase());
 			}
 		}
 
@@ -407,7 +407,7 @@ public class GameView extends Activity implements View.OnClickListener
 				gameButton.setTypeface(null,Typeface.BOLD);
 				gameButton.setBackgroundResource(this.intButtonLetterId);
 				gameButton.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
-				if (!strWordCase.equals("UPPER")) gameButton.setText(gameButton.getText().toString().toLowerCase());
+				if(!strWordCase.equals("UPPER")) gameButton.setText(gameButton.getText().toString().toLowerCase());
 			}
 		}
 

@@ -320,7 +320,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 	    	btnTemp.setTypeface(null, Typeface.BOLD);
 	    	btnTemp.setBackgroundResource(intButtonLetterId);
 	    	btnTemp.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
-	    	if (!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
+	    	if(!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
 	    	}
 	    }
 	    LinearLayout LetterRow2 = (LinearLayout)findViewById(R.id.LetterRow2Layout);
@@ -332,7 +332,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 	    	btnTemp.setTypeface(null, Typeface.BOLD);
 	    	btnTemp.setBackgroundResource(intButtonLetterId);
 	    	btnTemp.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
-	    	if (!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
+	    	if(!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
 	    	}
 	    }
 	}

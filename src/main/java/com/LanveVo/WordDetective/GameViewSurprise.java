@@ -311,7 +311,7 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 	    	btnTemp.setTypeface(null, Typeface.BOLD);
 	    	btnTemp.setBackgroundResource(intButtonLetterId);
 	    	btnTemp.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
-	    	if (!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
+	    	if(!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
 	    	}
 	    }
 	    LinearLayout LetterRow2 = (LinearLayout)findViewById(R.id.LetterRow2Layout);
@@ -323,7 +323,7 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 	    	btnTemp.setTypeface(null, Typeface.BOLD);
 	    	btnTemp.setBackgroundResource(intButtonLetterId);
 	    	btnTemp.setTextColor(getResources().getColor(R.color.gameButtonTextColor));
-	    	if (!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
+	    	if(!strWordCase.equals("UPPER")) btnTemp.setText(btnTemp.getText().toString().toLowerCase());
 	    	}
 	    }
 	}
