@@ -114,7 +114,7 @@ public class Screens {
 	}
 
 	public static int words() {
-		return db().GetAllRecords(null).getCount();
+		return count(db().GetAllRecords(null));
 	}
 
 	/** The stored status of a word of a category, or null when it isn't stored. */
@@ -129,6 +129,12 @@ public class Screens {
 	}
 
 	public static int categories() {
-		return db().GetCategory().getCount();
+		return count(db().GetCategory());
+	}
+
+	private static int count(Cursor rows) {
+		int count = rows.getCount();
+		rows.close();
+		return count;
 	}
 }
