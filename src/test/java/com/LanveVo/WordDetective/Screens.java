@@ -70,14 +70,14 @@ public class Screens {
 				shadowOf(screen).getResultIntent());
 	}
 
-	/** Presses the letter key of each letter, as a player would. */
+	/** Presses the letter key of each letter once, as a player would; a repeated letter is skipped. */
 	public static void press(Activity game, String letters) {
-		for (char letter : letters.toCharArray())
+		for (int letter : letters.chars().distinct().toArray())
 			for (int row : new int[] { R.id.LetterRow1Layout, R.id.LetterRow2Layout }) {
 				ViewGroup keys = game.findViewById(row);
 				for (int i = 0; i < keys.getChildCount(); i++) {
 					Button key = (Button) keys.getChildAt(i);
-					if (key.getText().toString().equalsIgnoreCase("" + letter) && key.isEnabled())
+					if (key.getText().toString().equalsIgnoreCase("" + (char) letter) && key.isEnabled())
 						key.performClick();
 				}
 			}
