@@ -45,7 +45,7 @@ public class GPBilling implements PurchasesUpdatedListener {
     }
 
     public void CheckAndUpdatePurchaseStatus(AppConfigManager.InAppProductIds enuInAppProductId) {
-        if (CheckPurchased(enuInAppProductId.toString())) {
+        if (CheckPurchased(enuInAppProductId.toString()) || CheckPurchased(AppConfigManager.InAppProductIds.premium.toString())) {
             appConfigManager.UpdatePurchase(enuInAppProductId, AppConfigManager.InAppPurchaseStatus.Unlocked);
         } else
             appConfigManager.UpdatePurchase(enuInAppProductId, AppConfigManager.InAppPurchaseStatus.Locked);
@@ -178,6 +178,7 @@ public class GPBilling implements PurchasesUpdatedListener {
             Toast.makeText(activity, "You have already purchased, Purchase has been restored", Toast.LENGTH_LONG).show();
         } else if (CheckPurchased(AppConfigManager.InAppProductIds.premium.toString())) {
             appConfigManager.UpdatePurchase(AppConfigManager.InAppProductIds.premium, AppConfigManager.InAppPurchaseStatus.Unlocked);
+            appConfigManager.UpdatePurchase(enuInAppProductId, AppConfigManager.InAppPurchaseStatus.Unlocked);
             Toast.makeText(activity, "You have already purchased premium package, Purchase has been restored", Toast.LENGTH_LONG).show();
         } else {
             // Query the product details async, then launch the billing flow

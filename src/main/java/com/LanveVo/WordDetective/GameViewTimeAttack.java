@@ -243,7 +243,6 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		{
 			intWordCount++;		
 			tvMsg.setText(strOriginalWord + " is correct, Well Done!");
-			UpdateWordStatus(lngRowId,"O");
 
 			intScore = intScore + intWordScore ;
 			intWordScore=WORD_SCORE;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.method.TransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -147,6 +148,10 @@ public class ClassicGameTest {
 		for (int i = 0; i <= 23; i++)
 			hint(game, R.id.btnRemoveLetter);
 		assertEquals("Cannot remove anymore letters", text(game, R.id.tvScore));
+		press(game, "c");
+		Button tile = game.findViewById(1001);
+		TransformationMethod drawn = tile.getTransformationMethod();
+		assertEquals("c", drawn == null ? tile.getText().toString() : drawn.getTransformation(tile.getText(), tile).toString());
 		press(game, "cat");
 		GameResult result = open(game);
 		assertEquals("cat is correct, Well Done!", text(result, R.id.tvMsg));

@@ -43,7 +43,7 @@ public class MenusTest {
 			assertEquals(screens[i].getName(), started(type));
 			assertTrue(type.isFinishing());
 		}
-		prefs("WDData").edit().putString("unlock_surprise", "Unlocked").apply();
+		buy(R.id.btnUnlockSurprise);
 		GameType type = Robolectric.buildActivity(GameType.class).setup().get();
 		type.findViewById(R.id.btnSurprise).performClick();
 		assertEquals(GameViewSurprise.class.getName(), started(type));

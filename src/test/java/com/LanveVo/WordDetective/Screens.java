@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.LanveVo.Utility.DBAdapter;
+import com.LanveVo.Utility.Shop;
+import com.android.billingclient.api.BillingClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -68,6 +70,14 @@ public class Screens {
 	public static void answer(Activity from, Activity screen) {
 		shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
 				shadowOf(screen).getResultIntent());
+	}
+
+	/** Buys a product with the Shop's button; the paid flow is one that only a test can order. */
+	public static Shop buy(int button) {
+		Shop shop = Robolectric.buildActivity(Shop.class).setup().get();
+		BillingClient.payNextFlow(shop);
+		shop.findViewById(button).performClick();
+		return shop;
 	}
 
 	/** Presses the letter key of each letter once, as a player would; a repeated letter is skipped. */

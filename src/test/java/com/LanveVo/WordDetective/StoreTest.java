@@ -134,17 +134,23 @@ public class StoreTest {
 		shop.findViewById(R.id.btnBuyCoins500).performClick();
 		assertEquals(600, prefs("WDData").getInt("COINS", 0));
 
-		BillingClient.payNextFlow(shop);
-		shop.findViewById(R.id.btnPremium).performClick();
+		buy(R.id.btnPremium);
 		assertEquals("Purchase Successful", ShadowToast.getTextOfLatestToast());
 		for (String product : new String[] { "premium", "remove_ads", "unlock_challenge", "unlock_surprise", "unlock_timeattack" })
 			assertEquals(product, "Unlocked", prefs("WDData").getString(product, null));
-		shop.findViewById(R.id.btnRemoveAds).performClick();
-		assertEquals("You have already purchased premium package, Purchase has been restored", ShadowToast.getTextOfLatestToast());
 
+		// The next start reads the owned premium back, and so does the Shop after a new install
+		Main main = startMain();
 		GameType type = Robolectric.buildActivity(GameType.class).setup().get();
 		type.findViewById(R.id.btnSurprise).performClick();
 		assertEquals(GameViewSurprise.class.getName(), started(type));
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		prefs("WDData").edit().clear().apply();
+		shop.findViewById(R.id.btnUnlockSurprise).performClick();
+		assertEquals("You have already purchased premium package, Purchase has been restored", ShadowToast.getTextOfLatestToast());
+		assertEquals("Unlocked", prefs("WDData").getString("unlock_surprise", null));
 	}
 
 	@Test
@@ -160,9 +166,8 @@ public class StoreTest {
 		assertTrue(exit.isFinishing());
 		assertEquals("Yes", shadowOf(exit).getResultIntent().getStringExtra("RESULT"));
 
-		prefs("WDData").edit().putString("remove_ads", "Unlocked").apply();
-		main = Robolectric.buildActivity(Main.class).setup().get();
-		shadowOf(main).getNextStartedActivity();
+		buy(R.id.btnRemoveAds);
+		main = startMain();
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
 		assertNull(shadowOf(main).getNextStartedActivity());

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +71,25 @@ public class TimedGamesTest {
 	}
 
 	@Test
+	public void aWordSolvedInTimeAttackLeavesItsClassicCategoryWhole() throws Exception {
+		GameViewTimeAttack attack = game(R.id.btnTimeAttack);
+		attack.t.cancel();
+		String category = text(attack, R.id.tvCategory);
+		press(attack, word(attack));
+
+		GameCategory categories = game(R.id.btnClassic);
+		idle();
+		LinearLayout list = categories.findViewById(R.id.LinearLayoutCategory);
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (((Button) list.getChildAt(i)).getText().toString().equals(category))
+				list.getChildAt(i).performClick();
+		GameView classic = open(categories);
+		while (!classic.isFinishing())
+			press(classic, word(classic));
+		assertTrue(text(open(classic), R.id.tvMsg).endsWith("You have completed " + category + " game!"));
+	}
+
+	@Test
 	public void challengeIsOneLongWordInAMinute() throws Exception {
 		GameViewChallenge game = game(R.id.btnChallenge);
 		String word = word(game);
@@ -94,7 +115,7 @@ public class TimedGamesTest {
 
 	@Test
 	public void surpriseIsOneWordOfSevenLettersOrMoreAndSevenMissesLose() throws Exception {
-		prefs("WDData").edit().putString("unlock_surprise", "Unlocked").apply();
+		buy(R.id.btnUnlockSurprise);
 		GameViewSurprise game = game(R.id.btnSurprise);
 		String word = word(game);
 		assertTrue(word.length() >= 7);
