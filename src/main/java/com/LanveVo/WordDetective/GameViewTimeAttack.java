@@ -56,7 +56,6 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 	private Button btnHintShuffle;
 	
 	
-	private long lngRowId;
 	
 	private String strOriginalWord;
 	private String strSelectedCharacter;
@@ -391,14 +390,6 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 	}//private void StartGame()
 	
 
-	/* UPDATE GAME STATUS */
-	private void UpdateWordStatus(long rowId ,String status)
-	{
-
-		dbWords.UpdateStatus(rowId ,status);
-		
-	}//private void UpdateWordStatus(long rowId ,String status)
-	
 	/* CREATE ORIGINAL WORD LAYOUT */
 		public void CreateGameOriginalWordLayout()
 		{
@@ -469,8 +460,6 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 				
 				word = alWords.get(intCurrentWordCount);
 				intCurrentWordCount++;
-				
-				lngRowId=word.getRowId();
 				
 				if (strWordCase.equals("UPPER"))
 				{
