@@ -98,9 +98,9 @@ public class Share_List extends Activity {
 					// URL.
 					String WebShareUrl = "";
 					if (ShareType.toUpperCase().equals("FACEBOOK"))
-						WebShareUrl = "http://www.facebook.com/sharer.php?u=" + ShareAppUrl + "&t=" + ShareSocialMessage;
+						WebShareUrl = "http://www.facebook.com/sharer.php?u=" + Uri.encode(ShareAppUrl) + "&t=" + Uri.encode(ShareSocialMessage);
 					else
-						WebShareUrl = "http://twitter.com/intent/tweet?url=" + ShareAppUrl + "&text=" + ShareSocialMessage;
+						WebShareUrl = "http://twitter.com/intent/tweet?url=" + Uri.encode(ShareAppUrl) + "&text=" + Uri.encode(ShareSocialMessage);
 					
 					WebView wvShareContainer = (WebView) dialog
 							.findViewById(R.id.share_webview);
@@ -157,7 +157,8 @@ public class Share_List extends Activity {
 				intent.putExtra("sms_body", smsMessage);
 				startActivity(intent);
 			} catch (Exception ObjError) {
-				// failures are silently ignored
+				// no app takes the message
+				Toast.makeText(this, "No messaging app found", Toast.LENGTH_LONG).show();
 			}
 		} else 
 		{

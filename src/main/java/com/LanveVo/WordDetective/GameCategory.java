@@ -91,13 +91,6 @@ public class GameCategory extends Activity {
 		new GetCategorys().execute();
 	}
 
-	@Override
-	protected void onDestroy() {
-		// Closes the database that the loader opened.
-		dbWords.close();
-		super.onDestroy();
-	}
-
 	// Load categories
 	public class GetCategorys extends AsyncTask<Void, Integer, Void> {
 
@@ -132,8 +125,9 @@ public class GameCategory extends Activity {
 				}
 			}
 
-			// close cursor
+			// close cursor and database, which only this loader uses
 			curWords.close();
+			dbWords.close();
 		}
 
 		@Override

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -198,7 +199,7 @@ public class GameView extends Activity implements View.OnClickListener
 				// Each button keeps its hidden letter in its tag and shows blank text until that
 				// letter is found. With one row, the column index picks the letter.
 				gameButton.setTag(this.alOriginalWord.get(intCol));
-				gameButton.setTextSize(gameButton.getTextSize() + 5);
+				gameButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, gameButton.getTextSize() + 5);
 				gameButton.setBackgroundResource(this.intButtonWordId);
 				// Ids start at 1001 (first letter) and run to 1000 plus the word length;
 				// LetterClicked and ShowLetter find buttons by these ids. For "CAT" the ids are
@@ -500,8 +501,9 @@ public class GameView extends Activity implements View.OnClickListener
 	@Override
 	protected void onDestroy()
 	{
-		// This closes the database opened in LoadWords.
+		// This closes the database opened in LoadWords and ends the timer's thread.
 		this.dbWords.close();
+		t.cancel();
 		this.adDisplay.DestroyObjects();
 		super.onDestroy();
 	}

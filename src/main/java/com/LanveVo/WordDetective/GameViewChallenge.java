@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -245,7 +246,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 				intCount1++;
 				btnTemp.setText("");
 				btnTemp.setTag(alOriginalWord.get(intCount2));
-				btnTemp.setTextSize(btnTemp.getTextSize()+5);
+				btnTemp.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnTemp.getTextSize()+5);
 				btnTemp.setBackgroundResource(intButtonWordId);
 				// letter cells get ids from 1001 on; LetterClicked looks them up by these ids
 				btnTemp.setId(intCount1 + 1000);
@@ -379,9 +380,11 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 	}
 	
 	public void StopTimer(){
-		// mTimerTask is still null when LoadWords ends the game before StartTimer has run.
+		// mTimerTask is still null when LoadWords ends the game before StartTimer has run, and the
+		// timer is then kept for StartTimer. Cancelling the timer ends its thread.
 		if(mTimerTask!=null){
 			mTimerTask.cancel();
+			t.cancel();
 		}
 	}
 	

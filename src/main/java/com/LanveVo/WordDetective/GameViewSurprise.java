@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -241,7 +242,7 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 				intCount1++;
 				btnTemp.setText("");
 				btnTemp.setTag(alOriginalWord.get(intCount2));
-				btnTemp.setTextSize(btnTemp.getTextSize()+5);
+				btnTemp.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnTemp.getTextSize()+5);
 				btnTemp.setBackgroundResource(intButtonWordId);
 				// letter cells get ids from 1001 on; LetterClicked looks them up by these ids
 				btnTemp.setId(intCount1 + 1000);
@@ -354,8 +355,9 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onDestroy() {
-		// The database opened in LoadWords stays open until here.
+		// The database opened in LoadWords stays open until here; the timer's thread ends here.
 		dbWords.close();
+		t.cancel();
 		adDisplay.DestroyObjects();
 		super.onDestroy();
 	}

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -135,6 +136,8 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		// Also the suffix of the preference keys Score_ and WordCount_. The score screen reads the
 		// key back as Score_TIME_ATTACK.
 		strGameType="TIME_ATTACK";
+		// Named in the messages of a game that runs out of words.
+		strGameCategory="Time Attack";
 		
 		SharedPreferences si = this.getSharedPreferences("GameSettings", 0);
 				
@@ -425,7 +428,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		        	b.setTag(alOriginalWord.get(x1));
 		        	
 		        	//Increase text size of button
-		        	b.setTextSize(b.getTextSize() + 5);
+		        	b.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.getTextSize() + 5);
 		        	
 		        	//Background resource
 		        	b.setBackgroundResource(intButtonWordId);
@@ -660,10 +663,12 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 
 	public void StopTimer()
 	{
-		// Null when no clock has been started yet.
+		// Null when no clock has been started yet, and the timer is then kept for StartTimer.
+		// Cancelling the timer ends its thread.
 		if (mTimerTask != null)
 		{
 			mTimerTask.cancel();
+			t.cancel();
 		}//if (mTimerTask != null)
 
 	}//public void StopTimer()

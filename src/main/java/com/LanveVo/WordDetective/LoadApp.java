@@ -160,6 +160,7 @@ public class LoadApp extends Activity
 	        			line = reader.readLine();
 					
 	        	   }//while(line != null)
+	        	   reader.close();
 
 	        	   // Only reached when every line was processed. Otherwise endTransaction discards
 	        	   // all the inserts.

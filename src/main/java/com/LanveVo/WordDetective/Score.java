@@ -64,7 +64,6 @@ public class Score extends Activity
 	@Override
 	protected void onDestroy()
 	{
-		dbWords.close();
 		adDisplay.DestroyObjects();
 		
 		super.onDestroy();
@@ -150,7 +149,7 @@ public class Score extends Activity
 	private void LoadCategory()
 	{
 
-			// Runs on the worker thread and touches no views. dbWords stays open until onDestroy.
+			// Runs on the worker thread and touches no views. dbWords is closed once read.
 			alCategory= new ArrayList<String>();
 			alCategory.clear();
 			
@@ -170,6 +169,7 @@ public class Score extends Activity
 			}//if(curWords.getCount()>0)
 			
 			curWords.close();
+			dbWords.close();
 
 	
 	}//private void LoadCategory()

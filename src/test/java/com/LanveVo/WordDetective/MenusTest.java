@@ -24,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
@@ -61,6 +63,13 @@ public class MenusTest {
 		GameView game = open(categories);
 		assertEquals("Body Part", text(game, R.id.tvCategory));
 		assertEquals("ARM", word(game));
+
+		// A screen closed before its loader has read the categories
+		PausedExecutorService loader = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(loader);
+		Robolectric.buildActivity(GameCategory.class).setup().destroy();
+		loader.runAll();
+		idle();
 	}
 
 	@Test

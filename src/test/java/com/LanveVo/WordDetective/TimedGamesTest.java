@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.TimerTask;
 
@@ -39,11 +40,15 @@ public class TimedGamesTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void timeAttackScoresShortWordsForTwoMinutes() throws Exception {
 		GameViewTimeAttack game = game(R.id.btnTimeAttack);
 		game.t.cancel();
 		String word = word(game);
 		assertTrue(word.length() >= 3 && word.length() <= 5);
+		// Tiles are 5 pixels larger than a plain button, at any density
+		Button tile = game.findViewById(1001);
+		assertEquals(new Button(game).getTextSize() + 5, tile.getTextSize(), 0.01);
 		press(game, misses(word, 1) + word);
 		assertEquals("490", text(game, R.id.tvTotalScore));
 		assertTrue(word(game).length() <= 5);
