@@ -44,7 +44,7 @@ public class AdDisplay {
 
 	/* Constants --- End */
 
-	/* AbDisplay Variables --- Start */
+	/* AdDisplay Variables --- Start */
 	private AdView adView;
 	private final Activity activity;
 	private final AppConfigManager appConfigManager;
@@ -54,7 +54,7 @@ public class AdDisplay {
 	private final String strShowAds;
 	private FirebaseAnalytics mFirebaseAnalytics;
 
-	/* AbDisplay Variables --- End */
+	/* AdDisplay Variables --- End */
 	public AdDisplay(Activity activity) {
 		this.activity = activity;
 		appConfigManager = new AppConfigManager(activity);

@@ -56,7 +56,7 @@ public class Share_List extends Activity {
 
 			// The installed-app test is paired with the type, so having Facebook installed never
 			// diverts a Twitter request, and the reverse.
-			if (isApplicationIstalled("com.facebook.katana")
+			if (isApplicationInstalled("com.facebook.katana")
 					&& ShareType.toUpperCase().equals("FACEBOOK")) {
 				Toast.makeText(this, "Opening Facebook app.Please wait...",
 						Toast.LENGTH_LONG).show();
@@ -68,7 +68,7 @@ public class Share_List extends Activity {
 						+ ShareAppUrl);
 
 				startActivity(intent);
-			} else if (isApplicationIstalled("com.twitter.android")
+			} else if (isApplicationInstalled("com.twitter.android")
 					&& ShareType.toUpperCase().equals("TWITTER")) {
 				Toast.makeText(this, "Opening Twitter app.Please wait...",
 						Toast.LENGTH_LONG).show();
@@ -174,12 +174,12 @@ public class Share_List extends Activity {
 	 * Exact, case-sensitive package-name match over every installed package. A null name or a null
 	 * package list returns false.
 	 */
-	public boolean isApplicationIstalled(String ackageName) {
+	public boolean isApplicationInstalled(String packageName) {
 		List<PackageInfo> packages = getPackageManager().getInstalledPackages(0);
-		if (packages == null || ackageName == null)
+		if (packages == null || packageName == null)
 			return false;
 		for (PackageInfo pi : packages) {
-			if (ackageName.equals(pi.packageName))
+			if (packageName.equals(pi.packageName))
 				return true;
 		}
 		return false;

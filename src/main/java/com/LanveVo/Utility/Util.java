@@ -26,54 +26,54 @@ public class Util {
      * Exact package-name match over every installed package. A null name or a null package list
      * returns false.
      */
-    private boolean isApplicationInstalled(String ackageName) {
+    private boolean isApplicationInstalled(String packageName) {
     	List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(0);
-    	if (packages == null || ackageName == null)
+    	if (packages == null || packageName == null)
     		return false;
     	for (PackageInfo pi : packages) {
-    		if (ackageName.equals(pi.packageName))
+    		if (packageName.equals(pi.packageName))
     			return true;
     	}
     	return false;
     }
 
     /**
-     * m records which store was found, and strMarketLink is later replaced by a real link. Only
-     * Rate and More replace it, so for any other mtype the link stays the bare marker word.
+     * strMarket records which store was found, and strMarketLink is later replaced by a real link.
+     * Only Rate and More replace it, so for any other mtype the link stays the bare marker word.
      */
     public void OpenMarketLink(AdDisplay.OpenMarketType mtype) {
-        String m = "WEB";
+        String strMarket = "WEB";
         String strMarketLink = "WEB";
         // Order sets priority: when both store apps are installed, the Play store wins.
         if (isApplicationInstalled("com.android.vending")) {
             strMarketLink = "PLAY";
-            m = "PLAY";
+            strMarket = "PLAY";
         }
         else if (isApplicationInstalled("com.slideme.sam.manager")) {
             strMarketLink = "SAM";
-            m = "SAM";
+            strMarket = "SAM";
         }
             
         if (mtype == AdDisplay.OpenMarketType.Rate) {
-            if (m.equals("SAM")) {
+            if (strMarket.equals("SAM")) {
                 strMarketLink = "sam://details?id=".concat("com.LanveVo.WordDetective");
             }
-            else if (m.equals("PLAY")) {
+            else if (strMarket.equals("PLAY")) {
                 strMarketLink = "market://details?id=".concat("com.LanveVo.WordDetective");
             }
-            else if (m.equals("WEB")) {                
+            else if (strMarket.equals("WEB")) {                
                 strMarketLink = "http://slideme.org/application/slider-0";
             }
         }
 
         if (mtype == AdDisplay.OpenMarketType.More) {
-            if (m.equals("SAM")) {
+            if (strMarket.equals("SAM")) {
                 strMarketLink = "sam://search?q=pub:".concat("examplepublisher");
             }
-            else if (m.equals("PLAY")) {
+            else if (strMarket.equals("PLAY")) {
                 strMarketLink = "market://search?q=pub:".concat("Example Publisher");
             }
-            else if (m.equals("WEB")) {                
+            else if (strMarket.equals("WEB")) {                
                 strMarketLink = "http://www.handster.com/free_catalog.php?vendor_id=39555";
             }
         }

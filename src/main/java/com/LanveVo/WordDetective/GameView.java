@@ -104,8 +104,8 @@ public class GameView extends Activity implements View.OnClickListener
 
 	private	void	GetSettings()
 	{
-		Bundle blnExtras=getIntent().getExtras();
-		strGameCategory= blnExtras.getString("GAME_CATEGORY");
+		Bundle extras=getIntent().getExtras();
+		strGameCategory= extras.getString("GAME_CATEGORY");
 
 		tvCategory.setText(strGameCategory);
 

@@ -87,8 +87,8 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v instanceof Button) {
 			Button btnTemp = (Button) v;
-			String strWord = btnTemp.getHint().toString();
-			if (strWord.equals("L")) {
+			String strHint = btnTemp.getHint().toString();
+			if (strHint.equals("L")) {
 				btnTemp.setVisibility(Button.INVISIBLE);
 				btnTemp.setEnabled(false);
 				LetterClicked(btnTemp.getText().toString());
@@ -127,18 +127,18 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 	private void LetterClicked(String strSelectedCharacter) {
 		Button btnTemp;
 		Boolean blnFound = false;
-		String strCurentWord="";
+		String strCurrentWord="";
 			for (int intCount = 1; intCount <= intColumns; intCount++) {
 			btnTemp = (Button) findViewById(intCount + 1000);
 			if (btnTemp.getTag().toString().equals(strSelectedCharacter)) {
 				btnTemp.setText(strSelectedCharacter);
 				blnFound = true;
 			}
-			strCurentWord+=btnTemp.getText().toString();
+			strCurrentWord+=btnTemp.getText().toString();
 		}
 		// The word is solved once the joined cell texts equal strOriginalWord. The score is
 		// whatever is left of intWordScore.
-		if(strCurentWord.equals(strOriginalWord)){
+		if(strCurrentWord.equals(strOriginalWord)){
 			intScore=intWordScore;
 			GameOver("Well Done, You won!");
 		}else{
@@ -147,7 +147,7 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 			if (btnTemp.getTag().toString().equals(strSelectedCharacter)) {
 				btnTemp.setText(strSelectedCharacter);
 			}
-			strCurentWord+=btnTemp.getText().toString();
+			strCurrentWord+=btnTemp.getText().toString();
 		}
 		}
 		// A letter not in the word costs 10 points. Starting from 500, a win after 6 misses scores
@@ -227,8 +227,8 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 		Button btnTemp;
 		TableLayout tblLayout = (TableLayout) findViewById(R.id.WordLayout);
 		tblLayout.removeAllViews();
-		int intCount1 = 0;
-		for (int intCount = 0; intCount < intRows; intCount++) {
+		int intCount = 0;
+		for (int intRow = 0; intRow < intRows; intRow++) {
 			TableRow tblRow = new TableRow(this);
 			tblRow.setLayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
@@ -236,16 +236,16 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 			tblLayout.addView(tblRow, new TableLayout.LayoutParams(
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));
-			for (int intCount2 = 0; intCount2 < intColumns; intCount2++) {
+			for (int intCol = 0; intCol < intColumns; intCol++) {
 				btnTemp = new Button(this);
 				btnTemp.setPadding(2, 2, 2, 2);
-				intCount1++;
+				intCount++;
 				btnTemp.setText("");
-				btnTemp.setTag(alOriginalWord.get(intCount2));
+				btnTemp.setTag(alOriginalWord.get(intCol));
 				btnTemp.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnTemp.getTextSize()+5);
 				btnTemp.setBackgroundResource(intButtonWordId);
 				// letter cells get ids from 1001 on; LetterClicked looks them up by these ids
-				btnTemp.setId(intCount1 + 1000);
+				btnTemp.setId(intCount + 1000);
 				btnTemp.setTextColor(getResources().getColor(R.color.gameGridTextColor));
 				btnTemp.setTypeface(null, Typeface.BOLD);
 				tblRow.addView(btnTemp);

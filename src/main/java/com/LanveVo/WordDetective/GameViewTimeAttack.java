@@ -139,17 +139,17 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		// Named in the messages of a game that runs out of words.
 		strGameCategory="Time Attack";
 		
-		SharedPreferences si = this.getSharedPreferences("GameSettings", 0);
+		SharedPreferences settings = this.getSharedPreferences("GameSettings", 0);
 				
 		//Find previous score for future use
-		m=si.getInt("Score_" + strGameType.toUpperCase() , 0);
+		m=settings.getInt("Score_" + strGameType.toUpperCase() , 0);
 		intPreviousScore=m;
 
 		
 			
 		// Any value other than UPPER gives lower-case words. Tile letters are compared
 		// case-sensitively, so letter button labels must use the same case.
-		strWordCase=si.getString("WordCase","UPPER");
+		strWordCase=settings.getString("WordCase","UPPER");
 		
 	}//private void GetSettings()
 
@@ -413,7 +413,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		      
 		        tl.addView(tr, new TableLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 		                  
-		        for (int x1 = 0; x1 < intColumns; x1++) 
+		        for (int col = 0; col < intColumns; col++) 
 		        {
 		        	Button b = new Button(this);
 		        	b.setPadding(2, 2,2 , 2);
@@ -425,7 +425,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		        	
 		        	//tag with character from original word
 		        	//Show matching letter from scrambled word when user will press the button
-		        	b.setTag(alOriginalWord.get(x1));
+		        	b.setTag(alOriginalWord.get(col));
 		        	
 		        	//Increase text size of button
 		        	b.setTextSize(TypedValue.COMPLEX_UNIT_PX, b.getTextSize() + 5);
@@ -444,7 +444,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		        	b.setTypeface(null, Typeface.BOLD);
 		        	
 		        	tr.addView(b);
-		        }//for (int x1 = 0; x1 < intColumns; x1++)
+		        }//for (int col = 0; col < intColumns; col++)
 		        
 		       		        
 		    }//for (i = 0; i < intRows; i++)

@@ -181,7 +181,7 @@ public class LoadApp extends Activity
 			 
 		}//public void CreateDB() 
 
-		private void CreateCatogery() 
+		private void CreateCategory() 
 		{
 
 			DBAdapter dbCategory = new DBAdapter(LoadApp.this);
@@ -233,7 +233,7 @@ public class LoadApp extends Activity
 			 dbCategory.close();
 		 }//finally	
 			 
-		}//private void CreateCatogery() 		
+		}//private void CreateCategory() 		
 		
 		 @Override
 		 protected void onPreExecute() 
@@ -244,12 +244,12 @@ public class LoadApp extends Activity
 		 @Override
 		 protected Void doInBackground(Void... params) 
 		 {				
-		   	// CreateDB runs first so that CreateCatogery sees the newly inserted words.
+		   	// CreateDB runs first so that CreateCategory sees the newly inserted words.
 		   	CreateDB();
 		   	
 		   	//Create Category
 		   	if (InsertNewCategory==true)
-		   		CreateCatogery();
+		   		CreateCategory();
 		   				    	
 		    return null;
 		 }

@@ -82,15 +82,15 @@ public class Score extends Activity
 		
 		
 		//Show Category name
-		TextView tvPlayer= new TextView(this);
-		tvPlayer.setText(category);
+		TextView tvCategory= new TextView(this);
+		tvCategory.setText(category);
 		// 3 and 5 are Gravity.LEFT and Gravity.RIGHT, putting the name on the left and the score
 		// on the right.
-		tvPlayer.setGravity(3);
-		tvPlayer.setPadding(5,5,5,5);
-		tvPlayer.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
+		tvCategory.setGravity(3);
+		tvCategory.setPadding(5,5,5,5);
+		tvCategory.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
 		
-		tr.addView(tvPlayer);
+		tr.addView(tvCategory);
 		
 		//Show Score
 		TextView tvScore= new TextView(this);
