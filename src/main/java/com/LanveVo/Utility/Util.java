@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
+import com.LanveVo.WordDetective.BuildConfig;
 import com.LanveVo.WordDetective.R;
 
 import java.util.List;
@@ -56,10 +57,10 @@ public class Util {
             
         if (mtype == AdDisplay.OpenMarketType.Rate) {
             if (strMarket.equals("SAM")) {
-                strMarketLink = "sam://details?id=".concat("com.LanveVo.WordDetective");
+                strMarketLink = "sam://details?id=".concat(BuildConfig.APPLICATION_ID);
             }
             else if (strMarket.equals("PLAY")) {
-                strMarketLink = "market://details?id=".concat("com.LanveVo.WordDetective");
+                strMarketLink = "market://details?id=".concat(BuildConfig.APPLICATION_ID);
             }
             else if (strMarket.equals("WEB")) {                
                 strMarketLink = "http://slideme.org/application/slider-0";

@@ -297,7 +297,7 @@ public class GameView extends Activity implements View.OnClickListener
 			SaveScore(this.intWordCount,this.intScore);
 
 			// Each solved word earns 10 coins.
-			appConfigManager.UpdateCoins(10, "");
+			appConfigManager.UpdateCoins(AppConfigManager.intCoinsRewardedForCompletingWord, "");
 			tvTotalCoins.setText(appConfigManager.GetCoins() + "");
 
 			strClickedLetters="";
@@ -737,19 +737,19 @@ public class GameView extends Activity implements View.OnClickListener
 				if(strResult.equals(ShowLetterAtLocation.First.toString()))
 				{
 					// The First and Last hints cost 20 coins; Between and Remove cost 10.
-					ShowLetter(ShowLetterAtLocation.First,20);
+					ShowLetter(ShowLetterAtLocation.First,AppConfigManager.intCoinsRequiredForFirstLetter);
 				}
 				else if(strResult.equals(ShowLetterAtLocation.Last.toString()))
 				{
-					ShowLetter(ShowLetterAtLocation.Last,20);
+					ShowLetter(ShowLetterAtLocation.Last,AppConfigManager.intCoinsRequiredForLastLetter);
 				}
 				else if(strResult.equals(ShowLetterAtLocation.Between.toString()))
 				{
-					ShowLetter(ShowLetterAtLocation.Between,10);
+					ShowLetter(ShowLetterAtLocation.Between,AppConfigManager.intCoinsRequiredForBetweenLetter);
 				}
 				else if(strResult.equals(ShowLetterAtLocation.Remove.toString()))
 				{
-					RemoveLetter(10);
+					RemoveLetter(AppConfigManager.intCoinsRequiredForRemoveLetter);
 				}
 			}
 		}

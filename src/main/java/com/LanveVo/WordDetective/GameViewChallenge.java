@@ -104,7 +104,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 		intCurrentWordCount=0;
 		intRows=1;
 		intScore=0;
-		intWordScore=500;
+		intWordScore=WORD_SCORE;
 		tvWordScore.setText("0");
 		tvTotalScore.setText("0");
 		// 01:00 is shown until the first tick.
@@ -116,7 +116,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 	
 	private void GetSettings(){
 		strGameType="CHALLENGE";
-		SharedPreferences sharedPrefs = getSharedPreferences("GameSettings", 0);
+		SharedPreferences sharedPrefs = getSharedPreferences("GameSettings", MODE_PRIVATE);
 		intPreviousScore=sharedPrefs.getInt("Score_"+strGameType.toUpperCase(), 0);
 		strWordCase=sharedPrefs.getString("WordCase", "UPPER");
 	}
@@ -200,7 +200,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 	private void SaveScore(int intWordCount, int intScore) {
 		try {
 			if (intScore > intPreviousScore) {
-				SharedPreferences sharedPrefs = getSharedPreferences("GameSettings", 0);
+				SharedPreferences sharedPrefs = getSharedPreferences("GameSettings", MODE_PRIVATE);
 				SharedPreferences.Editor sharePrefsEditor = sharedPrefs.edit();
 				sharePrefsEditor.putInt("WordCount_" + strGameType.toUpperCase(),intWordCount);
 				sharePrefsEditor.putInt("Score_" + strGameType.toUpperCase(),intScore);

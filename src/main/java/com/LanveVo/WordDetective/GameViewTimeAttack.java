@@ -139,7 +139,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		// Named in the messages of a game that runs out of words.
 		strGameCategory="Time Attack";
 		
-		SharedPreferences settings = this.getSharedPreferences("GameSettings", 0);
+		SharedPreferences settings = this.getSharedPreferences("GameSettings", MODE_PRIVATE);
 				
 		//Find previous score for future use
 		m=settings.getInt("Score_" + strGameType.toUpperCase() , 0);
@@ -357,7 +357,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		if (score > intPreviousScore)
 		{
 		    //Save the current score as new High Score
-			SharedPreferences settings = getSharedPreferences("GameSettings", 0);
+			SharedPreferences settings = getSharedPreferences("GameSettings", MODE_PRIVATE);
 			
 		    SharedPreferences.Editor editor = settings.edit();
 

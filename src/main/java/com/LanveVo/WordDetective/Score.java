@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TableLayout;
@@ -84,9 +85,8 @@ public class Score extends Activity
 		//Show Category name
 		TextView tvCategory= new TextView(this);
 		tvCategory.setText(category);
-		// 3 and 5 are Gravity.LEFT and Gravity.RIGHT, putting the name on the left and the score
-		// on the right.
-		tvCategory.setGravity(3);
+		// The name goes on the left and the score on the right.
+		tvCategory.setGravity(Gravity.LEFT);
 		tvCategory.setPadding(5,5,5,5);
 		tvCategory.setTextColor(getResources().getColor(R.color.gameScoreTextColor));
 		
@@ -95,7 +95,7 @@ public class Score extends Activity
 		//Show Score
 		TextView tvScore= new TextView(this);
 		tvScore.setPadding(5,5,5,5);
-		tvScore.setGravity(5);
+		tvScore.setGravity(Gravity.RIGHT);
 		// The key must match what the game screens save, such as Score_TIME_ATTACK. A category
 		// never played shows 0.
 		tvScore.setText("" + settings.getInt("Score_" + prefix.toUpperCase() , 0));
@@ -116,7 +116,7 @@ public class Score extends Activity
 
 		tl = (TableLayout) findViewById(R.id.TableLayoutScore);
 		
-		settings = this.getSharedPreferences("GameSettings", 0);
+		settings = this.getSharedPreferences("GameSettings", MODE_PRIVATE);
 		
 		for(int x=0;x <n ;x++)
 		{	
