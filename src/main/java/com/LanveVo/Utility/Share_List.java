@@ -112,12 +112,10 @@ public class Share_List extends Activity {
 						// again only once progress reaches 100.
 						public void onProgressChanged(WebView view, int Progress)
 						{
+							btnCancel.setText("Loading.. " + Integer.toString(Progress) + " %");
+							if (Progress == 100)
 							{
-								btnCancel.setText("Loading.. " + Integer.toString(Progress) + " %");
-								if (Progress == 100)
-								{
-									btnCancel.setText("Cancel");
-								}
+								btnCancel.setText("Cancel");
 							}
 						}
 					});

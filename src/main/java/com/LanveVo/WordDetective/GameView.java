@@ -223,7 +223,6 @@ public class GameView extends Activity implements View.OnClickListener
 		// ends when it reaches the category total.
 		if(this.intWordCount < this.intTotalWordCount)
 		{
-			wWord=new Word();
 			wWord=this.alWords.get(this.intCurrentWordCount);
 			this.intCurrentWordCount++;
 			

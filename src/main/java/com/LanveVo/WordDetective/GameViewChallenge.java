@@ -263,8 +263,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 	 */
 	public void GameLayout() {
 		
-		Word w = new Word();
-		w = alWords.get(intCurrentWordCount);
+		Word w = alWords.get(intCurrentWordCount);
 		intCurrentWordCount++ ;
 	
 		if(strWordCase.equals("UPPER")){
@@ -298,7 +297,7 @@ public class GameViewChallenge extends Activity implements View.OnClickListener 
 		tvMsg.setText(Message);
 		StopTimer();
 		SaveScore(intWordCount, intScore);
-		Intent i = new Intent(this, com.LanveVo.WordDetective.GameOver.class);
+		Intent i = new Intent(this, GameOver.class);
 		i.putExtra("GAME_TYPE", "CHALLENGE");
 		i.putExtra("GAME_MSG", Message);
 		i.putExtra("GAME_SCORE", intScore+"");

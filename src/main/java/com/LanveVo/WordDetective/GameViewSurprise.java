@@ -70,10 +70,10 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 		tvTime=(TextView) findViewById(R.id.tvTime);
 		
 		tvTotalScore.setVisibility(TextView.GONE);
-		(this.findViewById(R.id.tvTotalScoreLabel)).setVisibility(TextView.GONE);
+		findViewById(R.id.tvTotalScoreLabel).setVisibility(TextView.GONE);
 		// This mode has no countdown, so the time display and its label are hidden.
 		tvTime.setVisibility(TextView.GONE);
-		(this.findViewById(R.id.tvTimeLabel)).setVisibility(TextView.GONE);
+		findViewById(R.id.tvTimeLabel).setVisibility(TextView.GONE);
 		
 		ShowAds();
 		StartGame();
@@ -255,8 +255,7 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 
 	public void GameLayout() {
 		
-		Word w = new Word();
-		w = alWords.get(intCurrentWordCount);
+		Word w = alWords.get(intCurrentWordCount);
 		intCurrentWordCount++ ;
 	
 		if(strWordCase.equals("UPPER")){
@@ -289,7 +288,7 @@ public class GameViewSurprise extends Activity implements View.OnClickListener {
 	public void GameOver(String Message){
 		tvMsg.setText(Message);
 		SaveScore(intWordCount, intScore);
-		Intent i = new Intent(this, com.LanveVo.WordDetective.GameOver.class);
+		Intent i = new Intent(this, GameOver.class);
 		i.putExtra("GAME_TYPE", "SURPRISE");
 		i.putExtra("GAME_MSG", Message);
 		i.putExtra("GAME_SCORE", intScore+"");

@@ -131,8 +131,6 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 	/* CREATE GAME SETTINGS */
 	private void GetSettings()
 	{
-		int m;
-		
 		// Also the suffix of the preference keys Score_ and WordCount_. The score screen reads the
 		// key back as Score_TIME_ATTACK.
 		strGameType="TIME_ATTACK";
@@ -142,8 +140,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 		SharedPreferences settings = this.getSharedPreferences("GameSettings", MODE_PRIVATE);
 				
 		//Find previous score for future use
-		m=settings.getInt("Score_" + strGameType.toUpperCase() , 0);
-		intPreviousScore=m;
+		intPreviousScore=settings.getInt("Score_" + strGameType.toUpperCase() , 0);
 
 		
 			
@@ -459,9 +456,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 			// keeps the index into alWords in range.
 			if (intWordCount < intTotalWordCount )
 			{			
-				Word word=new Word();
-				
-				word = alWords.get(intCurrentWordCount);
+				Word word = alWords.get(intCurrentWordCount);
 				intCurrentWordCount++;
 				
 				if (strWordCase.equals("UPPER"))
@@ -518,7 +513,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 			StopTimer();
 			SaveScore(intWordCount, intScore);
 			
-			Intent gameOver = new Intent(GameViewTimeAttack.this, com.LanveVo.WordDetective.GameOver.class);
+			Intent gameOver = new Intent(GameViewTimeAttack.this, GameOver.class);
 			gameOver.putExtra("GAME_TYPE", "TIME_ATTACK");
 			gameOver.putExtra("GAME_MSG", strMessage);
 			gameOver.putExtra("GAME_SCORE", "" + intScore);
@@ -542,7 +537,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 			
 			if (v instanceof Button)
 			{
-				Button b=(Button)ll.getChildAt(x);
+				Button b=(Button)v;
 				b.setEnabled(true);
 				b.setVisibility(View.VISIBLE);
 				b.setTypeface(null, Typeface.BOLD);
@@ -561,7 +556,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 			
 			if (v instanceof Button)
 			{
-				Button b=(Button)ll.getChildAt(x);
+				Button b=(Button)v;
 				b.setEnabled(true);
 				b.setVisibility(View.VISIBLE);
 				b.setTypeface(null, Typeface.BOLD);
@@ -590,9 +585,7 @@ public class GameViewTimeAttack extends Activity implements View.OnClickListener
 				b.setVisibility(View.INVISIBLE);
 				b.setEnabled(false);
 
-				final String tag = b.getText().toString();
-			
-				LetterClicked(tag);
+				LetterClicked(b.getText().toString());
 				
 			}//if (b.getHint().toString().equals("L")==true)
 			

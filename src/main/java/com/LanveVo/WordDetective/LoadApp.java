@@ -117,8 +117,8 @@ public class LoadApp extends Activity
 	        		   // and the whole import rolls back.
 	        		   StringTokenizer tokens = new StringTokenizer(line, ",");
 	        		   
-	        		   strWord= tokens.nextToken().toString().trim();
-	        		   strCategory= tokens.nextToken().toString().trim();        		 
+	        		   strWord= tokens.nextToken().trim();
+	        		   strCategory= tokens.nextToken().trim();        		 
 	        		   strCompare=strWord+strCategory;
 	        		   
 	        		   boolean blnAddWord=true;
@@ -128,12 +128,12 @@ public class LoadApp extends Activity
 	        				// Linear scan over all stored keys for every line.
 	        				for(int x=0;x<AllWords.size();x++)
 	        				{
-	        					if (strCompare.equals(AllWords.get(x).toString().trim()))
+	        					if (strCompare.equals(AllWords.get(x).trim()))
 	        					{
 	        						blnAddWord=false;
 	        						break;
 	        						
-	        					}//if (strCompare.equals(AllWords.get(x).toString().trim()))
+	        					}//if (strCompare.equals(AllWords.get(x).trim()))
 	        				}//for(int x=0;x<AllWords.size();x++)
 	        				
 	        			}//if(AllWords.size()>0)

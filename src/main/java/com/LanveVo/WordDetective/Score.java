@@ -120,7 +120,7 @@ public class Score extends Activity
 		
 		for(int x=0;x <n ;x++)
 		{	
-			strCategory=alCategory.get(x).toString();
+			strCategory=alCategory.get(x);
 			
 			SetCategoryStats(strCategory,strCategory);	
 						
